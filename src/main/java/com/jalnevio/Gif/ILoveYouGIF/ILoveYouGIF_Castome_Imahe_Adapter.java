@@ -44,10 +44,10 @@ class ILoveYouGIF_Castome_Imahe_Adapter extends RecyclerView.Adapter<ILoveYouGIF
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context,
-                        ILoveYouGIF_Image_zoom_Activity.class);
-                // The extra carries the index into imagearry, not the drawable id, under
-                // "int_data".
-                intent.putExtra("int_data", position);
+                        ILoveYouGIF_Gif_Zoom_Activity.class);
+                // The extra carries the drawable id from imagearry under "Drawable", as the zoom
+                // screen reads it.
+                intent.putExtra("Drawable", imagearry[position]);
                 context.startActivity(intent);
             }
         });
