@@ -167,6 +167,7 @@ public class ILoveYouGIF_Gif_Zoom_Activity extends AppCompatActivity {
             while ((b = bufferedIn.read()) != -1) {
                 outStream.write(b);
             }
+            bufferedIn.close();
 
             FileOutputStream output = new FileOutputStream(file);
 
@@ -176,6 +177,7 @@ public class ILoveYouGIF_Gif_Zoom_Activity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             Log.println(Log.ASSERT, "error save", "" + e);
+            return;
         }
 
         addImageToGallery(file, this);
@@ -190,7 +192,7 @@ public class ILoveYouGIF_Gif_Zoom_Activity extends AppCompatActivity {
         ContentValues values = new ContentValues();
 
         values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/gif");
         values.put(MediaStore.MediaColumns.DATA, String.valueOf(file));
         context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }

@@ -68,6 +68,15 @@ public class ILoveYouGIF_Gif_Zoom_ActivityTest {
     @Test
     public void saveWritesRawGifWithGalleryRowAndToast() throws Exception {
         File folder = new File(ILoveYouGIF_Utility.RootPath, ILoveYouGIF_Utility.App_Folder);
+        // A plain file where the app folder belongs: the folder can't be made, so nothing is saved.
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        ShadowToast.reset();
+        zoom(R.drawable.iloveyougif_gif7).findViewById(R.id.ic_save).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements().isEmpty());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertTrue(folder.delete());
+
         int[] gifs = {R.drawable.iloveyougif_gif8, R.drawable.iloveyougif_gif9};
         for (int i = 0; i < gifs.length; i++) {
             if (i > 0) {
