@@ -63,7 +63,7 @@ class ILoveYouGIF_Castome_Imahe_Adapter extends RecyclerView.Adapter<ILoveYouGIF
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            image_set = (ImageView) itemView.findViewById(R.id.image_set);
+            image_set = itemView.findViewById(R.id.image_set);
             // Each cell is a square half the given width. For example, 1080 gives 540x540 before
             // the 10 px margins, and an odd width rounds down, so 1081 also gives 540.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width/2, width/2);
