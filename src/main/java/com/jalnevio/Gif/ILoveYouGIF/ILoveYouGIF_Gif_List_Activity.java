@@ -164,12 +164,8 @@ public class ILoveYouGIF_Gif_List_Activity extends Activity implements View.OnCl
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            RecyclerView.ViewHolder vh;
-
             View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.gif_item_iloveyou, parent, false);
-            vh = new ViewHolder(v1);
-
-            return vh;
+            return new ViewHolder(v1);
         }
 
         @Override
