@@ -164,8 +164,8 @@ public class ILoveYouGIF_Gif_List_Activity extends Activity implements View.OnCl
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.gif_item_iloveyou, parent, false);
-            return new ViewHolder(v1);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.gif_item_iloveyou, parent, false);
+            return new ViewHolder(itemView);
         }
 
         @Override
